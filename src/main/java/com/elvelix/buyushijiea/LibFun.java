@@ -271,4 +271,43 @@ public static void Show_GetJifen_zdy(final String msg, final int jifen , final C
 			}
 		});	
 	}
+	
+	/**
+	 * The game list dialog, on the layout of showJwelsExitGame. btn_ok opens the app offers;
+	 * btn_cancel closes the dialog.
+	 */
+	public static void Show_gamelist_nocp(final String msg, final Context context) {
+		final AlertDialog dlg = new AlertDialog.Builder(context).create();
+		dlg.show();
+		Window window = dlg.getWindow();
+		window.setContentView(R.layout.show_game_dialog);
+		
+		Button ok = (Button)window.findViewById(R.id.btn_ok);
+		ok.setText("更多游戏");
+		TextView txt = (TextView)window.findViewById(R.id.tv_hitrate);
+		txt.setText("亲，玩完"+msg+"，还想玩点别的吗？\n\n点更多游戏，下载精品优质游戏！");
+		ok.setOnClickListener(new View.OnClickListener() {	
+			@Override
+			public void onClick(View v) {
+				AppConnect.getInstance(context).showAppOffers(context);
+			}
+		});
+		
+		Button cancel = (Button)window.findViewById(R.id.btn_cancel);
+		cancel.setText("返回");
+		cancel.setOnClickListener(new View.OnClickListener() {	
+			@Override
+			public void onClick(View v) {
+				dlg.cancel();
+			}
+		});	
+	}
+	
+	/**
+	 * Same as Show_gamelist_nocp, plus a pop ad requested before the dialog is shown.
+	 */
+	public static void Show_gamelist(final String msg, final Context context) {
+		AppConnect.getInstance(context).showPopAd(context);
+		Show_gamelist_nocp(msg, context);
+	}
 }

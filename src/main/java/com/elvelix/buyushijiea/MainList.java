@@ -66,7 +66,7 @@ public class MainList extends Activity implements UpdatePointsNotifier,
 		button.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				Function.dianjin_jifen("game", MainList.this);
+				LibFun.dianjin_jifen("game", MainList.this);
 			}
 		});
 
@@ -86,11 +86,11 @@ public class MainList extends Activity implements UpdatePointsNotifier,
 				// The same branch serves buttons 2 to 4. "false" users get Show_gamelist, all
 				// others Show_gamelist_nocp.
 				if (fengmianActivity.shenhe.equals("false")) {
-					Function.Show_gamelist(getResources().getString(
+					LibFun.Show_gamelist(getResources().getString(
 							R.string.app_name), MainList.this);
 
 				} else {
-					Function.Show_gamelist_nocp(getResources().getString(
+					LibFun.Show_gamelist_nocp(getResources().getString(
 							R.string.app_name), MainList.this);
 				}
 			}
@@ -99,11 +99,11 @@ public class MainList extends Activity implements UpdatePointsNotifier,
 			@Override
 			public void onClick(View arg0) {
 				if (fengmianActivity.shenhe.equals("false")) {
-					Function.Show_gamelist(getResources().getString(
+					LibFun.Show_gamelist(getResources().getString(
 							R.string.app_name), MainList.this);
 
 				} else {
-					Function.Show_gamelist_nocp(getResources().getString(
+					LibFun.Show_gamelist_nocp(getResources().getString(
 							R.string.app_name), MainList.this);
 				}
 			}
@@ -112,11 +112,11 @@ public class MainList extends Activity implements UpdatePointsNotifier,
 			@Override
 			public void onClick(View arg0) {
 				if (fengmianActivity.shenhe.equals("false")) {
-					Function.Show_gamelist(getResources().getString(
+					LibFun.Show_gamelist(getResources().getString(
 							R.string.app_name), MainList.this);
 
 				} else {
-					Function.Show_gamelist_nocp(getResources().getString(
+					LibFun.Show_gamelist_nocp(getResources().getString(
 							R.string.app_name), MainList.this);
 				}
 			}

@@ -298,9 +298,9 @@ Intent ServieceIntent = new Intent(this, MainList.class);
 			         if (fengmianActivity.shenhe.equals("false")){
                            // Locked cells open a game list dialog. The variant used depends on the
                            // review flag.
-                           Function.Show_gamelist(getResources().getString(R.string.app_name),SelectActivity.this); 
+                           LibFun.Show_gamelist(getResources().getString(R.string.app_name),SelectActivity.this); 
 			         }else{
-							Function.Show_gamelist_nocp(getResources().getString(R.string.app_name),SelectActivity.this); 
+							LibFun.Show_gamelist_nocp(getResources().getString(R.string.app_name),SelectActivity.this); 
 			}
 	        }	
 

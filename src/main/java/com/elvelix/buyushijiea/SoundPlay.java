@@ -1,0 +1,4 @@
+package com.elvelix.buyushijiea;
+
+public class SoundPlay {
+}
