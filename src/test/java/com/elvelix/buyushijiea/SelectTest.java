@@ -31,10 +31,13 @@ public class SelectTest extends Screens {
 		return shadowOf(image.getDrawable()).getCreatedFromResId();
 	}
 
-	static void tapCell(SelectActivity select, int i) {
+	/** Taps level cell i and answers the text of the toast that this tap showed, or null. */
+	static String tapCell(SelectActivity select, int i) {
+		ShadowToast.reset();
 		GridView grid = select.findViewById(R.id.level_grid);
 		grid.performItemClick(grid.getChildAt(i), i, i);
 		idle();
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	@Test
@@ -57,9 +60,7 @@ public class SelectTest extends Screens {
 	@Test
 	public void unlockedLevelAsksThenStartsTheGame() {
 		SelectActivity select = open(SelectActivity.class);
-		ShadowToast.reset();
-		tapCell(select, 0);
-		assertEquals("[广告占位] 插屏广告", ShadowToast.getTextOfLatestToast());
+		assertEquals("[广告占位] 插屏广告", tapCell(select, 0));
 		AlertDialog ready = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("准备好了吗？开始捕鱼吧！", shadowOf(ready).getMessage());
 		assertNull(started(select));
@@ -81,9 +82,7 @@ public class SelectTest extends Screens {
 	@Test
 	public void lockedLevelOpensTheGameList() {
 		SelectActivity select = open(SelectActivity.class);
-		ShadowToast.reset();
-		tapCell(select, 1);
-		assertEquals("[广告占位] 插屏广告", ShadowToast.getTextOfLatestToast());
+		assertEquals("[广告占位] 插屏广告", tapCell(select, 1));
 		assertTrue(dialog().isShowing() && text(dialog(), R.id.tv_hitrate).contains("捕鱼主题连连看游戏"));
 		assertNull(started(select));
 	}
