@@ -59,7 +59,7 @@ public class MainList extends Activity implements UpdatePointsNotifier,
 		} else {
 			findViewById(R.id.button_play).setVisibility(View.GONE);// 隐藏按钮
 		}
-		// The music loops for the whole life of the screen and is stopped in onDestroy.
+		// The music loops for the whole life of the screen and is stopped and released in onDestroy.
 		player = MediaPlayer.create(this, R.raw.game_bg);
 		player.setLooping(true);// 循环播放
 		player.start();
@@ -134,6 +134,7 @@ public class MainList extends Activity implements UpdatePointsNotifier,
 	public void onDestroy() {
 		super.onDestroy();
 		player.stop();
+		player.release();
 	}
 
 	@Override
@@ -156,6 +157,6 @@ public class MainList extends Activity implements UpdatePointsNotifier,
 			finish();
 
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

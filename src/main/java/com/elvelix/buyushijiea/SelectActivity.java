@@ -227,8 +227,8 @@ Intent ServieceIntent = new Intent(this, MainList.class);
 			finish();  
 			
 		}
-		// Returns true for every key, so all key events are consumed here.
-		return true;
+		// Back is consumed here; other keys are left to the system.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 		
 	}
     /**

@@ -53,10 +53,7 @@ public class fengmianActivity extends Activity implements View.OnClickListener,U
 	private ProgressDialog progressDialog = null;
 	
 final Handler mHandler=new Handler();	
-	/**
-	 * The banner is held statically, so it outlives this activity instance.
-	 */
-	private static BDBannerAd bannerAdView; // 广告条
+	private BDBannerAd bannerAdView; // 广告条
     private RelativeLayout appxBannerContainer;
 	
 	@Override
@@ -134,8 +131,11 @@ final Handler mHandler=new Handler();
         
         player = MediaPlayer.create(fengmianActivity.this,R.raw.game_bg);
         player.setLooping(true);
-
-        player.start();
+        if (soundOn) {
+        	player.start();
+        } else {
+        	btn_sound.setBackgroundResource(R.drawable.sound_off);
+        }
 		
 		//非审核版的情况
 			if (shenhe.equals("false")){ 
@@ -185,9 +185,10 @@ final Handler mHandler=new Handler();
 
 	@Override
 	protected void onDestroy() { 
-		// Closes AppConnect, then stops the music this screen owns.
+		// Closes AppConnect, then stops and releases the music this screen owns.
 		AppConnect.getInstance(this).close();
 		player.stop();
+		player.release();
 		super.onDestroy();
 	} 
 	
@@ -223,7 +224,7 @@ final Handler mHandler=new Handler();
 	}
     /**
      * A stopped MediaPlayer cannot be started without being prepared again, so turning sound on
-     * creates a new one.
+     * releases it and creates a new one.
      */
     private void doggleSoundStatus() {
 	    if (soundOn) {
@@ -232,6 +233,7 @@ final Handler mHandler=new Handler();
 	        soundOn = false;
 	    } else {
 	        btn_sound.setBackgroundResource(R.drawable.sound_on);
+	        player.release();
             player = MediaPlayer.create(fengmianActivity.this,R.raw.game_bg);
             player.setLooping(true);
             player.start();

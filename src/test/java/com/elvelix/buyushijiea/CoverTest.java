@@ -2,6 +2,7 @@ package com.elvelix.buyushijiea;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.xy.leng.cck.AppConnect;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class CoverTest extends Screens {
 	@Test
@@ -88,6 +90,19 @@ public class CoverTest extends Screens {
 		assertNotSame(first, player);
 		assertTrue(player.isPlaying() && player.isLooping());
 		assertEquals(R.drawable.sound_on, shadowOf(sound.getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void muteLastsWhenTheCoverIsMadeAgain() throws Exception {
+		tap(Start.launch().get().findViewById(R.id.btn_sound));
+		Activity cover = Start.launch().get();
+		MediaPlayer muted = player;
+		View sound = cover.findViewById(R.id.btn_sound);
+		assertFalse(muted.isPlaying());
+		assertEquals(R.drawable.sound_off, shadowOf(sound.getBackground()).getCreatedFromResId());
+		tap(sound);
+		assertTrue(player.isPlaying());
+		assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(muted).getState());
 	}
 
 	@Test

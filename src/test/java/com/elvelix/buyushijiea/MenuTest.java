@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -72,5 +73,12 @@ public class MenuTest extends Screens {
 		back(menu);
 		assertEquals(fengmianActivity.class.getName(), started(menu));
 		assertTrue(menu.isFinishing());
+	}
+
+	@Test
+	public void otherKeysAreLeftToTheSystem() {
+		MainList menu = open(MainList.class);
+		assertFalse(menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertFalse(menu.isFinishing());
 	}
 }
