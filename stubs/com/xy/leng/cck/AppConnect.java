@@ -13,17 +13,10 @@ public class AppConnect {
 	private static AppConnect instance;
 	/** The points balance: 0, unpaid. Only a test's own call sets it otherwise. */
 	public static int points = 0;
-	final String appId;
-	final String channel;
-
-	private AppConnect(String appId, String channel) {
-		this.appId = appId;
-		this.channel = channel;
-	}
 
 	public static AppConnect getInstance(String appId, String channel, Context context) {
 		if (instance == null) {
-			instance = new AppConnect(appId, channel);
+			instance = new AppConnect();
 		}
 		return instance;
 	}
