@@ -38,8 +38,8 @@ public class fengmianActivity extends Activity implements View.OnClickListener,U
 	public static int jf_wp;
 	public static long  jifen_dianjin;
 	public static int jifen;
-	private Button kkk1;
-	private Button kkk2;
+	private Button btn_offers;
+	private Button btn_exit;
 	private Button btn_sound;
 	private MediaPlayer player;	
 	/**
@@ -62,8 +62,8 @@ final Handler mHandler=new Handler();
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.welcome);	
 		
-		kkk1 = (Button) this.findViewById(R.id.play_3);
-		kkk2 = (Button) this.findViewById(R.id.play_4);
+		btn_offers = (Button) this.findViewById(R.id.play_3);
+		btn_exit = (Button) this.findViewById(R.id.play_4);
 		btn_sound = (Button) this.findViewById(R.id.btn_sound);
 
 		
@@ -143,9 +143,9 @@ final Handler mHandler=new Handler();
 				LinearLayout AdLinearLayout = (LinearLayout)findViewById(R.id.miniAdLinearLayout);
 				AppConnect.getInstance(this).showMiniAd(this, AdLinearLayout, 10); 
                }else if(shenhe.equals("true")){
-                kkk1.setVisibility(View.GONE); 
+                btn_offers.setVisibility(View.GONE); 
                  }else{
-                kkk1.setVisibility(View.GONE); 
+                btn_offers.setVisibility(View.GONE); 
            }
 		   
             // 获取默认的显示   
@@ -226,7 +226,7 @@ final Handler mHandler=new Handler();
      * A stopped MediaPlayer cannot be started without being prepared again, so turning sound on
      * releases it and creates a new one.
      */
-    private void doggleSoundStatus() {
+    private void toggleSoundStatus() {
 	    if (soundOn) {
 	        btn_sound.setBackgroundResource(R.drawable.sound_off);
 	        player.stop(); 
@@ -246,7 +246,7 @@ final Handler mHandler=new Handler();
 			switch(v.getId()){   
 			
 			case R.id.btn_sound:          	
-				doggleSoundStatus();
+				toggleSoundStatus();
 				break;
 
              // All three branches are identical. Each copies jifen into jf_wp before opening
