@@ -73,9 +73,9 @@ public class MainList extends Activity implements UpdatePointsNotifier,
 		button1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				Intent ServieceIntent = new Intent(MainList.this,
+				Intent intent = new Intent(MainList.this,
 						SelectActivity.class);
-				startActivity(ServieceIntent);
+				startActivity(intent);
 				// Finished so that backing out of SelectActivity does not return to this menu.
 				finish();
 			}
@@ -151,9 +151,9 @@ public class MainList extends Activity implements UpdatePointsNotifier,
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-			Intent ServieceIntent = new Intent(MainList.this,
+			Intent intent = new Intent(MainList.this,
 					fengmianActivity.class);
-			startActivity(ServieceIntent);
+			startActivity(intent);
 			finish();
 
 		}

@@ -222,8 +222,8 @@ private int[] image_off = { R.drawable.lv_unclearoff,R.drawable.lv_unclearoff,
 		// Back returns to MainList and closes this screen instead of popping the task stack.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			
-Intent ServieceIntent = new Intent(this, MainList.class); 
-		startActivity(ServieceIntent); 
+Intent intent = new Intent(this, MainList.class); 
+		startActivity(intent); 
 			finish();  
 			
 		}

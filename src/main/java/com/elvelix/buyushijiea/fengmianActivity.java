@@ -255,22 +255,22 @@ final Handler mHandler=new Handler();
             	//非审核版的情况	
             	         if (shenhe.equals("false")){	
             	        	 
-                     	 Intent ServieceIntent = new Intent(fengmianActivity.this, MainList.class); 
+                     	 Intent intent = new Intent(fengmianActivity.this, MainList.class); 
                      	 jf_wp=jifen;   	  	                                                  
-                     	 fengmianActivity.this.startActivity(ServieceIntent);                 		
+                     	 fengmianActivity.this.startActivity(intent);                 		
                       	 finish(); 
 
             	         }else if(shenhe.equals("true")){	  	        	         
-            	        	 Intent ServieceIntent = new Intent(fengmianActivity.this, MainList.class); 
+            	        	 Intent intent = new Intent(fengmianActivity.this, MainList.class); 
         	            	jf_wp=jifen;  
 
-            	            fengmianActivity.this.startActivity(ServieceIntent); 
+            	            fengmianActivity.this.startActivity(intent); 
             	        	finish();     	         
             	        	   }else{	          	 
-        	        	 Intent ServieceIntent = new Intent(fengmianActivity.this, MainList.class); 
+        	        	 Intent intent = new Intent(fengmianActivity.this, MainList.class); 
         	            	jf_wp=jifen;  
 
-            	            fengmianActivity.this.startActivity(ServieceIntent); 
+            	            fengmianActivity.this.startActivity(intent); 
             	        	finish();  
 
             	           } 
