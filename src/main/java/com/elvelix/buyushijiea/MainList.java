@@ -29,8 +29,8 @@ public class MainList extends Activity implements UpdatePointsNotifier,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mainlist);
 		ImageButton button = (ImageButton) findViewById(R.id.button_play);
-		ImageButton jwelShand = (ImageButton) findViewById(R.id.btn_next);
-		ImageButton jwelShand1 = (ImageButton) findViewById(R.id.btn_prev);
+		ImageButton btn_next = (ImageButton) findViewById(R.id.btn_next);
+		ImageButton btn_prev = (ImageButton) findViewById(R.id.btn_prev);
 
 		Button button1 = (Button) findViewById(R.id.button01);
 		Button button2 = (Button) findViewById(R.id.button02);
