@@ -29,14 +29,14 @@ import java.util.Vector;
 
 public class SelectActivity extends Activity implements GestureDetector.OnGestureListener,UpdatePointsNotifier{
     boolean update_text=false;
-    private ProgressDialog progressDialogse = null;
+    private ProgressDialog progressDialog = null;
 	public static String shenhe;
 
     String displayText;
 		public static int jifen;
     TextView pointsTextView;
 	public static int point;
-    final Handler mHandlerse=new Handler();
+    final Handler mHandler=new Handler();
 	// 当前游戏进行到的关卡
 	private int topLevel;
 	private GridView levelLayout;
@@ -232,14 +232,14 @@ Intent intent = new Intent(this, MainList.class);
 		
 	}
     /**
-     * mHandlerse was created on the UI thread with the activity, so the static copies are updated
+     * mHandler was created on the UI thread with the activity, so the static copies are updated
      * there.
      */
     public void getUpdatePoints(String currencyName,int pointTotal){
     	update_text=true;
     	displayText =currencyName+": "+pointTotal;
     	point = pointTotal;
-    	mHandlerse.post(mUpdateResults);  
+    	mHandler.post(mUpdateResults);  
     }
     
     /**
@@ -249,7 +249,7 @@ Intent intent = new Intent(this, MainList.class);
     public void getUpdatePointsFailed(String error){
     	update_text=true;
     	displayText = error;    	
-    	mHandlerse.post(mUpdateResults); 
+    	mHandler.post(mUpdateResults); 
     }
     final Runnable mUpdateResults=new Runnable(){
     	public void run(){		
