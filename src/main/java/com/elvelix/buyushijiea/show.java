@@ -7,7 +7,7 @@ public class show extends Activity {
 	/**
 	 * Only sets the layout. No timer is started here.
 	 */
-	private final int SPLASH_DISPLAY_LENGHT = 3000;//启动画面显示时长（毫秒）
+	private final int SPLASH_DISPLAY_LENGTH = 3000;//启动画面显示时长（毫秒）
 
 	 @Override
 	 public void onCreate(Bundle savedInstanceState) {
