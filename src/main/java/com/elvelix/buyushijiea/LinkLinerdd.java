@@ -47,7 +47,7 @@ public class LinkLinerdd extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		pref = getSharedPreferences("com.babaqunale.lianlian", 1);
+		pref = getSharedPreferences("com.babaqunale.lianlian", MODE_WORLD_READABLE);
 		level = pref.getInt("levelCustom", 1);
 		// Each kind of fish fills whole pairs, and more kinds come with higher levels.
 		int kinds = Math.min(3 + level, 12);

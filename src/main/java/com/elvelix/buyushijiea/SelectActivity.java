@@ -98,7 +98,7 @@ private int[] image_off = { R.drawable.lv_unclearoff,R.drawable.lv_unclearoff,
 			mContext = this;
 			// Reads the highest unlocked level, 1-based. The default of 1 keeps level 1 open on
 			// first run.
-			SharedPreferences pref = getSharedPreferences("com.babaqunale.lianlian", 1);
+			SharedPreferences pref = getSharedPreferences("com.babaqunale.lianlian", MODE_WORLD_READABLE);
 			topLevel = pref.getInt("levelCustom", 1);
 			System.out.println("this.topLevel="+topLevel+"           Dn="+topLevel+"|");
 			
@@ -134,7 +134,7 @@ private int[] image_off = { R.drawable.lv_unclearoff,R.drawable.lv_unclearoff,
 				        ArrayList<HashMap<String, Object>> imagelist = new ArrayList<HashMap<String, Object>>();
 				        // Builds 18 cells, matching the lengths of image_on, image_off and text. A
 				        // different count needs those arrays resized too.
-				        for(int i=0;i<18;i++)
+				        for(int i=0;i<pageLevels;i++)
 				        {
 				            HashMap<String, Object> map = new HashMap<String, Object>();
 				            // Cell i is unlocked when i <= topLevel-1. With topLevel=3, cells 0 to
@@ -175,13 +175,13 @@ private int[] image_off = { R.drawable.lv_unclearoff,R.drawable.lv_unclearoff,
 		ArrayList items = new ArrayList();
 		// The loop breaks at 18, so one page never holds more than 18 cells.
 		for (int i = 0; i < 20; i++) {
-		    if (i >= (18)) {
+		    if (i >= pageLevels) {
 			break;
 		    }
 
 		    // The level index is 0-based across pages. On page 1, cell 0 gives 0 + 1*18 = 18,
 		    // shown below as "19".
-		    int currentLevel = i + pageNumber * 18;
+		    int currentLevel = i + pageNumber * pageLevels;
 		    HashMap itemMap = new HashMap();
 
 		    // 序号大于已解锁关卡的才放图片

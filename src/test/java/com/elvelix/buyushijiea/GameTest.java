@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
@@ -45,7 +46,7 @@ public class GameTest extends Screens {
 	}
 
 	static int stored() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("com.babaqunale.lianlian", 1)
+		return RuntimeEnvironment.getApplication().getSharedPreferences("com.babaqunale.lianlian", Context.MODE_WORLD_READABLE)
 				.getInt("levelCustom", 1);
 	}
 

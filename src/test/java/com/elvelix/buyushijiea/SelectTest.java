@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class SelectTest extends Screens {
 	static void unlocked(int level) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("com.babaqunale.lianlian", 1).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("com.babaqunale.lianlian", Context.MODE_WORLD_READABLE).edit()
 				.putInt("levelCustom", level).commit();
 	}
 
